@@ -93,8 +93,8 @@ public class DialogSpades extends Dialog {
 		// Totals and bags are cleared only when someone has won; otherwise they carry over into
 		// the next game.
 		if (thereIsWinner) {
-			s.pointsUs = 0;
-			s.pointsThem = 0;
+			s.updatePointsUs(0);
+			s.updatePointsThem(0);
 			s.bagsUs=0;
 			s.bagsThem =0;
 		}
@@ -440,8 +440,8 @@ public class DialogSpades extends Dialog {
 				// Same reset rule as onBackPressed: clear scores only after a win, then request a
 				// new game.
 				if (thereIsWinner) {
-					s.pointsUs = 0;
-					s.pointsThem = 0;
+					s.updatePointsUs(0);
+					s.updatePointsThem(0);
 					s.bagsUs= 0;
 					s.bagsThem= 0;
 				}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the AppBrain ad SDK's banner: an empty View; a request reports no ad to its
+ * listener.
+ */
+package com.appbrain;
+
+import android.content.Context;
+import android.view.View;
+
+public class AppBrainBanner extends View {
+
+	private BannerListener listener;
+
+	public AppBrainBanner(Context context) {
+		super(context);
+	}
+
+	public void setBannerListener(BannerListener listener) {
+		this.listener = listener;
+	}
+
+	public void setTitleIndex(int index) {
+	}
+
+	public void setButtonTextIndex(int index) {
+	}
+
+	public void setDesign(int design) {
+	}
+
+	public void setColors(int colors) {
+	}
+
+	public void requestAd() {
+		if (listener != null) {
+			listener.onAdRequestDone(false);
+		}
+	}
+}
