@@ -1,5 +1,6 @@
 package jalsaza.pack.whist;
 
+import static jalsaza.pack.whist.TestApp.answer;
 import static jalsaza.pack.whist.TestApp.context;
 import static jalsaza.pack.whist.TestApp.idle;
 import static jalsaza.pack.whist.TestApp.next;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -171,15 +171,13 @@ public class GameTest {
 		GameActivity game = startGame();
 
 		game.onBackPressed();
-		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Are you sure do you want to exit?", shadowOf(question).getMessage().toString());
-		question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		idle();
+		assertEquals("Are you sure do you want to exit?",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(game.isFinishing());
 
 		game.onBackPressed();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		answer(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(game.isFinishing());
 	}
 

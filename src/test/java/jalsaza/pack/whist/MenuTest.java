@@ -1,5 +1,6 @@
 package jalsaza.pack.whist;
 
+import static jalsaza.pack.whist.TestApp.answer;
 import static jalsaza.pack.whist.TestApp.button;
 import static jalsaza.pack.whist.TestApp.context;
 import static jalsaza.pack.whist.TestApp.idle;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,13 +33,6 @@ public class MenuTest {
 			}
 		}
 		return false;
-	}
-
-	private static AlertDialog answer(int which) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(which).performClick();
-		idle();
-		return dialog;
 	}
 
 	@Test

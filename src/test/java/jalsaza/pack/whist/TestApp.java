@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Starts the app's screens the way the app itself does, for the tests and the start command.
@@ -56,6 +57,12 @@ class TestApp {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Presses a button of the latest alert dialog and lets its click run. */
+	static void answer(int which) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		idle();
 	}
 
 	static Button button(Activity activity, int index) {
