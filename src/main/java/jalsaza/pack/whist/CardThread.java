@@ -2,10 +2,11 @@ package jalsaza.pack.whist;
 
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 @SuppressLint("WrongCall") class CardThread extends Thread
-{ private boolean _run = false;
+{ private volatile boolean _run = false;
 
 	Singletone s = Singletone.getClientInstance();
 
@@ -30,7 +31,7 @@ import android.view.SurfaceHolder;
 	}
     @Override
     public void run() {
-        // Loops until setRunning(false); each pass locks the canvas, updates and draws unless
+        // Loops until setRunning(false); each pass locks the canvas, updates and draws on it unless
         // paused, then posts.
         while (_run) {
             Canvas c = null;
@@ -42,14 +43,15 @@ import android.view.SurfaceHolder;
                 // code that locks the same holder.
                 synchronized (_panel.getHolder()) {
                 	try{
-                		// skip updating and drawing while the game is paused
-                		if (!s.gamePaused) {
+                		// skip updating and drawing while the game is paused or there is no canvas
+                		if (!s.gamePaused && c != null) {
                 			_panel.updatePhysics();
                 			_panel.onDraw(c);
                 		}
                 	}
                 	catch(Exception e)
                     {	
+                		Log.e("CardThread", "a frame failed", e);
                 		}
                 }//synchronized
             }

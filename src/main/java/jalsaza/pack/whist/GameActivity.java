@@ -42,6 +42,14 @@ public class GameActivity extends Activity  implements onGameFinishedListener {
 	    }
 
 		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			// the singleton holds no finished game
+			if (s.contextForAppBrain == this)
+				s.contextForAppBrain = null;
+		}
+
+		@Override
 		protected void onRestoreInstanceState(Bundle savedInstanceState) {
 	        super.onRestoreInstanceState(savedInstanceState);
 	    }

@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		// Ad setup errors are swallowed so the menu still opens; adsb then stays null and the More
-		// Apps button would throw.
+		// Apps button does nothing.
 		try {
 			AppBrain.init(this);
 			AppBrain
@@ -259,8 +259,9 @@ public class MainActivity extends Activity {
 
 		btnMoreApps.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Throws if AppBrain initialization failed above and adsb is null.
-				adsb.showOfferWall(MainActivity.this);
+				// adsb is null if AppBrain initialization failed above.
+				if (adsb != null)
+					adsb.showOfferWall(MainActivity.this);
 			}
 		});
 		btnHelp.setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 	Paint textPaintBlack;
 	Paint textPaintWhite;
 	Paint textPaintRed;
-	boolean isFinished = false;
+	volatile boolean isFinished = false;
 	boolean touchedSomething = false;
 	boolean ezer = false;
 	boolean isBtnContinueVisible = false;
@@ -77,7 +77,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 	Handler handler = new Handler();
 	int winOrLoose = -1;
 	// 0 = player 0
-	int activePlayer = 0;
+	volatile int activePlayer = 0;
 	int Wins = 0, Losses = 0;
 	boolean buttnClicked = false;
 	String currentShapeOnTable = "";
@@ -769,13 +769,15 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 		{
 			public void run()
 			{
-				while (true)
+				while (!isFinished)
 				{
 					try
 					{
 						if (activePlayer > -1)
 						{
 							Thread.sleep(1000);
+							// touches and the draw loop hold the holder's lock while they use the same lists
+							synchronized (getHolder()) {
 							if (activePlayer == startingPlayer)
 							{
 								if (players[activePlayer].DrawCardList.size() == 1) 
@@ -1182,11 +1184,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 										checkWhatPlayer0CanPut();
 								}
 							}
+							}
 						}
 					}
 					catch (Exception e)
 					{
-
+						Log.e("PlayersGameThread", "a computer seat's move failed", e);
 					}
 
 				}
@@ -1343,6 +1346,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 		Log.i("thread", "Thread terminated...");
 
 	}	
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// the game's screen is gone: the computer seats' thread ends
+		isFinished = true;
+	}
 	private void fillCards() 
 	{
 

@@ -3,7 +3,7 @@ package jalsaza.pack.whist;
 import static jalsaza.pack.whist.TestApp.answer;
 import static jalsaza.pack.whist.TestApp.context;
 import static jalsaza.pack.whist.TestApp.idle;
-import static jalsaza.pack.whist.TestApp.next;
+import static jalsaza.pack.whist.TestApp.nextController;
 import static jalsaza.pack.whist.TestApp.startMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,11 +21,14 @@ import android.widget.Button;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,10 +41,10 @@ public class GameTest {
 	}
 
 	/** The menu, then its Play button, then the game that Play asked for, shown after its delay. */
-	private static GameActivity startGame() {
+	private static ActivityController<GameActivity> startGame() {
 		MainActivity menu = startMenu();
 		TestApp.button(menu, TestApp.PLAY).performClick();
-		GameActivity game = next(menu, GameActivity.class);
+		ActivityController<GameActivity> game = nextController(menu, GameActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		return game;
 	}
@@ -107,7 +110,7 @@ public class GameTest {
 
 	@Test
 	public void playDealsThirteenEachAndADraggedLegalCardJoinsATrickThatIsTaken() throws Exception {
-		Panel panel = panelOf(startGame());
+		Panel panel = panelOf(startGame().get());
 
 		for (Player player : panel.players) {
 			assertEquals(13, dealt(player));
@@ -133,7 +136,7 @@ public class GameTest {
 
 	@Test
 	public void afterThirteenTricksTheSummaryScoresTheHandAndContinueDealsTheNext() throws Exception {
-		Panel panel = panelOf(startGame());
+		Panel panel = panelOf(startGame().get());
 		while (!panel.players[0].CardList.isEmpty()) {
 			waitFor("the user's turn", () -> usersTurn(panel));
 			drag(panel, firstGlowing(panel));
@@ -166,9 +169,24 @@ public class GameTest {
 		assertEquals(pointsUs, Singletone.getClientInstance().pointsUs);
 	}
 
+	/** The computer seats' thread: the one started since {@code before} that runs the Panel's code. */
+	private static Thread computerSeats(Set<Thread> before) {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (!before.contains(thread.getKey()) && frame.getClassName().startsWith(Panel.class.getName() + "$")) {
+					return thread.getKey();
+				}
+			}
+		}
+		throw new AssertionError("the computer seats' thread is not running");
+	}
+
 	@Test
-	public void backInTheGameAsksBeforeClosing() {
-		GameActivity game = startGame();
+	public void backInTheGameAsksBeforeClosingAndTheClosedGameEndsTheComputerSeatsThread() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<GameActivity> controller = startGame();
+		GameActivity game = controller.get();
+		Thread seats = computerSeats(before);
 
 		game.onBackPressed();
 		assertEquals("Are you sure do you want to exit?",
@@ -179,6 +197,24 @@ public class GameTest {
 		game.onBackPressed();
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(game.isFinishing());
+
+		controller.pause().stop().destroy();
+		seats.join(5000);
+		assertFalse(seats.isAlive());
+	}
+
+	@Test
+	public void theComputerSeatsWaitWhileATouchOrAFrameHoldsThePanel() throws Exception {
+		Panel panel = panelOf(startGame().get());
+		clearTable(panel);
+
+		synchronized (panel.getHolder()) {
+			panel.startingPlayer = 1;
+			panel.activePlayer = 1;
+			Thread.sleep(2500);
+			assertEquals(1, panel.players[1].DrawCardList.size());
+		}
+		waitFor("brook to lead once the panel is free", () -> panel.players[1].DrawCardList.size() == 2);
 	}
 
 	/** Waits for the user's turn, then takes the cards of the trick under way off the table. */
@@ -215,7 +251,7 @@ public class GameTest {
 
 	@Test
 	public void theHighestTrumpTakesTheTrickElseTheHighestCardOfTheSuitLed() throws Exception {
-		Panel panel = panelOf(startGame());
+		Panel panel = panelOf(startGame().get());
 
 		layTrick(panel, "ale", "lev", 1, card(14, "tiltan"), card(10, "lev"), card(2, "ale"), card(13, "lev"));
 		waitFor("the low trump to take the trick", () -> panel.players[2].wins == 1);
@@ -227,7 +263,7 @@ public class GameTest {
 
 	@Test
 	public void theUserFollowsTheSuitLedIfAbleAndAnIllegalCardGoesBack() throws Exception {
-		Panel panel = panelOf(startGame());
+		Panel panel = panelOf(startGame().get());
 		clearTable(panel);
 		Bitmap face = panel.players[0].CardList.get(0).getBitmap();
 		Graphic heart = new Graphic(face, 2, "lev", "zz2l", 0, 300);

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -48,11 +49,16 @@ class TestApp {
 
 	/** Starts the activity that {@code from} last asked for, checking that it is the expected one. */
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		return nextController(from, expected).get();
+	}
+
+	/** As {@link #next}, with the controller through which the host pauses, stops and destroys it. */
+	static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + intent);
 		}
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		return Robolectric.buildActivity(expected, intent).setup();
 	}
 
 	static void idle() {
