@@ -130,7 +130,7 @@ public class DialogSpades extends Dialog {
 		TextView tvCurrentGameSummery;
 		tvCurrentGameSummery = new TextView(getContext());
 		tvCurrentGameSummery.setText("Current game summary");
-		tvCurrentGameSummery.setGravity(17);
+		tvCurrentGameSummery.setGravity(Gravity.CENTER);
 		tvCurrentGameSummery.setTextColor(Color.WHITE);
 		tvCurrentGameSummery.setTextSize(22f);
 		ln_ver.addView(tvCurrentGameSummery, s.screenWidthPanel,

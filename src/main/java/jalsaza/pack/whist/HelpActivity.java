@@ -31,7 +31,7 @@ public class HelpActivity extends Activity {
 	     
 	    LinearLayout ln_ver=new LinearLayout(this);									//gereral linear
 		ln_ver.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));					// size of rectangle
-		ln_ver.setOrientation(1);													// vertical
+		ln_ver.setOrientation(LinearLayout.VERTICAL);
 		ln_ver.setBackgroundResource(R.drawable.helpbg);							// background picture
 		
 		// The root is attached first; children added afterwards still appear because the layout is
@@ -89,13 +89,12 @@ public class HelpActivity extends Activity {
 		
 		LinearLayout lineartvHelp=new LinearLayout(this);									//gereral linear
 		lineartvHelp.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));					// size of rectangle
-		lineartvHelp.setOrientation(0);													// horizontal
+		lineartvHelp.setOrientation(LinearLayout.HORIZONTAL);
 		
 		// Empty TextView used as a left margin of 5% of the width.
 		lineartvHelp.addView(new TextView(this), screenWidth*5/100 ,screenHeight*1/100);							// monitor divider
 		lineartvHelp.addView(tvHelp);
-		// Value 7 equals Gravity.FILL_HORIZONTAL.
-		lineartvHelp.setGravity(7);
+		lineartvHelp.setGravity(Gravity.FILL_HORIZONTAL);
 		
 		ScrollView sv=new ScrollView(this);
 		sv.setVerticalScrollBarEnabled(true);

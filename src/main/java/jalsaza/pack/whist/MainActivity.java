@@ -2,6 +2,7 @@ package jalsaza.pack.whist;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,6 +13,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -72,20 +74,20 @@ public class MainActivity extends Activity {
 		
 	// Each counter has its own preferences file and key; reading the wrong file/key pair silently
 	// yields the default 0.
-	SharedPreferences settings = getApplicationContext().getSharedPreferences("pointsUs1", 0);
+	SharedPreferences settings = getApplicationContext().getSharedPreferences("pointsUs1", Context.MODE_PRIVATE);
 	int pointsUs = settings.getInt ("pointsUs770", 0);			    
 	shared.pointsUs=pointsUs;
-	settings = getApplicationContext().getSharedPreferences("pointsThem1", 0);
+	settings = getApplicationContext().getSharedPreferences("pointsThem1", Context.MODE_PRIVATE);
 	int pointsThem = settings.getInt ("pointsThem770", 0);			    
 	shared.pointsThem=pointsThem;
-	settings = getApplicationContext().getSharedPreferences("bagsUs1", 0);
+	settings = getApplicationContext().getSharedPreferences("bagsUs1", Context.MODE_PRIVATE);
 	int bagsUs = settings.getInt ("bagsUs770", 0);			    
 	shared.bagsUs=bagsUs;
-	 settings = getApplicationContext().getSharedPreferences("bagsThem1", 0);
+	 settings = getApplicationContext().getSharedPreferences("bagsThem1", Context.MODE_PRIVATE);
 	int bagsThem = settings.getInt ("bagsThem770", 0);			    
 	shared.bagsThem=bagsThem;
 
-	settings = getApplicationContext().getSharedPreferences("Name1", 0);
+	settings = getApplicationContext().getSharedPreferences("Name1", Context.MODE_PRIVATE);
 	// "Guest" is used until a name has been stored.
 	String Name = settings.getString ("UserName", "Guest");	
 	shared.UserName=Name;
@@ -106,10 +108,9 @@ public class MainActivity extends Activity {
 		// general variables
 		LinearLayout ln_ver=new LinearLayout(this);									//gereral linear
 		ln_ver.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));					// size of rectangle
-		ln_ver.setOrientation(1);													// vertical
+		ln_ver.setOrientation(LinearLayout.VERTICAL);
 		ln_ver.setBackgroundResource(R.drawable.bgmain);							// background picture
-		// Value 1 equals Gravity.CENTER_HORIZONTAL.
-		ln_ver.setGravity(1);														// place gravity
+		ln_ver.setGravity(Gravity.CENTER_HORIZONTAL);
 		
 		///////////////////////////////////   image and button  //////////////////////////////////
 		
@@ -126,7 +127,7 @@ public class MainActivity extends Activity {
 		
 		LinearLayout ln_IVandButton = new LinearLayout(this);	
 		ln_IVandButton.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));					// size of rectangle
-		ln_IVandButton.setOrientation(0);
+		ln_IVandButton.setOrientation(LinearLayout.HORIZONTAL);
 		
 		// button of help
 		ln_IVandButton.addView(new TextView(this), screenWidth*25/100,screenHeight*40/100);		// place divide
@@ -193,8 +194,8 @@ public class MainActivity extends Activity {
 		LinearLayout ln_btnsFirstRow = new LinearLayout(this);
 
 		ln_btnsFirstRow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));					// size of rectangle
-		ln_btnsFirstRow.setOrientation(0);
-		ln_btnsFirstRow.setGravity(1);
+		ln_btnsFirstRow.setOrientation(LinearLayout.HORIZONTAL);
+		ln_btnsFirstRow.setGravity(Gravity.CENTER_HORIZONTAL);
 		ln_btnsFirstRow.addView(btnStart, screenWidth*40/100 ,screenHeight*12/100);
 		
 		ln_btnsFirstRow.addView(new TextView(this), screenWidth*3/100 ,screenHeight*12/100);							// monitor divider
@@ -209,8 +210,8 @@ public class MainActivity extends Activity {
 		ln_ver.addView(new TextView(this), screenWidth ,screenHeight*2/100);
 		LinearLayout ln_btns = new LinearLayout(this);
 		ln_btns.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));					// size of rectangle
-		ln_btns.setOrientation(0);
-		ln_btns.setGravity(1);
+		ln_btns.setOrientation(LinearLayout.HORIZONTAL);
+		ln_btns.setGravity(Gravity.CENTER_HORIZONTAL);
 		ln_btns.addView(btnMoreApps, screenWidth*40/100 ,screenHeight*12/100);
 		ln_btns.addView(new TextView(this), screenWidth*3/100 ,screenHeight*12/100);							// monitor divider
 		ln_btns.addView(btnUpdateName, screenWidth*40/100 ,screenHeight*12/100);
@@ -224,15 +225,14 @@ public class MainActivity extends Activity {
 		ln_ver.addView(new TextView(this), screenWidth ,screenHeight*5/100);				// divider
 		LinearLayout ln_emailAndReview = new LinearLayout(this);	
 		ln_emailAndReview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));						// size of rectangle
-		ln_emailAndReview.setOrientation(0);													// horizontal
+		ln_emailAndReview.setOrientation(LinearLayout.HORIZONTAL);
 		Button btnEmail = new Button (this);					// button for e-mail
 		Button btnReview = new Button (this);					// button for rating
 		btnReview.setBackgroundResource(R.drawable.star_red);								// background image
 		btnEmail.setBackgroundResource(R.drawable.mail_red);								// background image
 		ln_emailAndReview.addView(btnReview, screenWidth*23/100 ,screenHeight*12/100);			// add buttons
 		ln_emailAndReview.addView(btnEmail, screenWidth*23/100 ,screenHeight*12/100);			// add buttons
-		// Value 17 equals Gravity.CENTER.
-		ln_emailAndReview.setGravity(17);
+		ln_emailAndReview.setGravity(Gravity.CENTER);
 		
 		FrameLayout frame_emailAndReview = new FrameLayout(this);
 		frame_emailAndReview.addView(ln_emailAndReview);
