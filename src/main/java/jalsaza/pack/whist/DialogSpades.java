@@ -148,15 +148,15 @@ public class DialogSpades extends Dialog {
 		TableLayout tlJustForHead2;
 		// All sizes are percentages of the panel size stored in the singleton; on a 1280x720 panel
 		// a 14% column is 179 px and the header row is 79 px.
-		int firstRowHeight = (int) (screenHeight) * 11 / 100;
-		int rowHeight = (int) (screenHeight) * 7 / 100;
-		int LabelEmptyWidth = (int) (screenWidth) * 14 / 100;
-		int labelWidthA = (int) (screenWidth) * 14 / 100;
-		int winsWidth = (int) (screenWidth) * 14 / 100;
-		int labelWidthB = (int) (screenWidth) * 14 / 100;
-		int labelWidthC = (int) (screenWidth) * 14 / 100;
-		int labelWidthD = (int) (screenWidth) * 14 / 100;
-		int pointsWidth = (int) (screenWidth) * 14 / 100;
+		int firstRowHeight = screenHeight * 11 / 100;
+		int rowHeight = screenHeight * 7 / 100;
+		int LabelEmptyWidth = screenWidth * 14 / 100;
+		int labelWidthA = screenWidth * 14 / 100;
+		int winsWidth = screenWidth * 14 / 100;
+		int labelWidthB = screenWidth * 14 / 100;
+		int labelWidthC = screenWidth * 14 / 100;
+		int labelWidthD = screenWidth * 14 / 100;
+		int pointsWidth = screenWidth * 14 / 100;
 		int textSize = 16;
 		tlJustForHead = new TableLayout(getContext());
 		tr_head.setLayoutParams(params);
@@ -194,7 +194,7 @@ public class DialogSpades extends Dialog {
 		frameJustForHeadTable = new FrameLayout(getContext());
 		// The header frame is 42% wide, which fits exactly three 14% columns: name, wins and
 		// points.
-		frameJustForHeadTable.addView(linearJustForHeadTable, (int) (screenWidth) * 42 / 100,firstRowHeight);
+		frameJustForHeadTable.addView(linearJustForHeadTable, screenWidth * 42 / 100,firstRowHeight);
 		ln_ver.addView(frameJustForHeadTable);
 		
 		TableLayout tl;
@@ -280,8 +280,8 @@ public class DialogSpades extends Dialog {
 		linearTable.addView(tl);
 		FrameLayout frameTable;
 		frameTable = new FrameLayout(getContext());
-		frameTable.addView(linearTable, (int) (screenWidth) * 42 / 100,
-				(int) (screenHeight * 42) / 100);
+		frameTable.addView(linearTable, screenWidth * 42 / 100,
+				screenHeight * 42 / 100);
 		ln_ver.addView(frameTable);
 		
 //Final Summary tag
@@ -299,10 +299,10 @@ public class DialogSpades extends Dialog {
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		tlJustForHead2 = new TableLayout(getContext());
 		tr_head2linear.setLayoutParams(params);
-		LabelEmptyWidth = (int) (screenWidth) * 14 / 100;
-		labelWidthA = (int) (screenWidth) * 14 / 100;
-		labelWidthB = (int) (screenWidth) * 14 / 100;
-		labelWidthC = (int) (screenWidth) * 14 / 100;
+		LabelEmptyWidth = screenWidth * 14 / 100;
+		labelWidthA = screenWidth * 14 / 100;
+		labelWidthB = screenWidth * 14 / 100;
+		labelWidthC = screenWidth * 14 / 100;
 		label_empty1 = new TextView(getContext());
 		label_empty1.setText("");
 		label_empty1.setTextColor(Color.WHITE);
@@ -324,7 +324,7 @@ public class DialogSpades extends Dialog {
 		frameHead2.addView(tr_head2linear, screenWidth, firstRowHeight);
 		// The final table has two 14% columns, so its header is limited to 28% of the screen
 		// width.
-		tlJustForHead2.addView(frameHead2, (int) (screenWidth) * 28 / 100,
+		tlJustForHead2.addView(frameHead2, screenWidth * 28 / 100,
 				firstRowHeight);
 		LinearLayout linearJustForHeadTable2;
 		linearJustForHeadTable2 = new LinearLayout(getContext());
@@ -388,12 +388,12 @@ public class DialogSpades extends Dialog {
 		ln_finalTableAndBtnContinueAndTV
 				.setOrientation(LinearLayout.HORIZONTAL);
 		ln_finalTableAndBtnContinueAndTV.addView(frameTable2,
-				(int) (screenWidth) * 28 / 100, (int) (screenHeight * 35) / 100);
+				screenWidth * 28 / 100, screenHeight * 35 / 100);
 	
 		Button btnContinue = new Button(getContext());
 		btnContinue.setBackgroundResource(R.drawable.btn_continue);
-		ln_finalTableAndBtnContinueAndTV.addView(btnContinue,(int) (screenWidth)
-				* 20 / 100, (int) (screenHeight * 15) / 100);
+		ln_finalTableAndBtnContinueAndTV.addView(btnContinue,screenWidth
+				* 20 / 100, screenHeight * 15 / 100);
 		TextView tv500 = new TextView(getContext());
 		String strWin = "";
 	
@@ -425,10 +425,10 @@ public class DialogSpades extends Dialog {
 		tv500.setGravity(Gravity.CENTER);
 		// spacer between the button and the winner text
 		ln_finalTableAndBtnContinueAndTV.addView(new TextView(getContext()),
-				(int) (screenWidth) * 4 / 100, (int) (screenHeight * 35) / 100);
+				screenWidth * 4 / 100, screenHeight * 35 / 100);
 	
 		ln_finalTableAndBtnContinueAndTV.addView(tv500,
-				(int) (screenWidth) * 20 / 100, (int) (screenHeight * 10) / 100);
+				screenWidth * 20 / 100, screenHeight * 10 / 100);
 		FrameLayout frame_finalTableAndBtnContinueAndTV = new FrameLayout(
 				getContext());
 		frame_finalTableAndBtnContinueAndTV

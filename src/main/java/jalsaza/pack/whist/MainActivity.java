@@ -122,7 +122,7 @@ public class MainActivity extends Activity {
 		RotateAnimation r = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		r.setDuration(3000);
 		// Ends after 101 turns of 3 seconds each, about five minutes.
-		r.setRepeatCount((int) 100);
+		r.setRepeatCount(100);
 		ivMainPic.startAnimation(r);
 		
 		LinearLayout ln_IVandButton = new LinearLayout(this);	

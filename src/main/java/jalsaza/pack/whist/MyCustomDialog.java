@@ -35,9 +35,9 @@ public class MyCustomDialog extends Dialog {
          setTitle("Enter your Name ");
          // Views come from the custom_dialog layout; both ids must exist there or the click setup
          // throws.
-         Button buttonOK = (Button)findViewById(R.id.button01);
+         Button buttonOK = findViewById(R.id.button01);
          buttonOK.setOnClickListener(new OKListener());
-         etName = (EditText)findViewById(R.id.name_box);
+         etName = findViewById(R.id.name_box);
     }
 
     // private class for handling with dialog events

@@ -915,8 +915,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 											((Activity) getContext()).runOnUiThread(new Runnable() {
 											    public void run() {
 											    	gameCount++;
-											        DialogSpades myDialog = new DialogSpades(((Activity) getContext()), players , new OnReadyListener(), gameCount, s.INTERSTITIAL_UNIT_ID);
-													myDialog.addContentView(new View(((Activity) getContext())), new ViewGroup.LayoutParams
+											        DialogSpades myDialog = new DialogSpades(getContext(), players , new OnReadyListener(), gameCount, s.INTERSTITIAL_UNIT_ID);
+													myDialog.addContentView(new View(getContext()), new ViewGroup.LayoutParams
 															(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 													myDialog.show();
 													myDialog.getWindow().setBackgroundDrawableResource(R.color.translucent_black);
@@ -980,8 +980,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 											((Activity) getContext()).runOnUiThread(new Runnable() {
 											    public void run() {
 											    	gameCount++;
-											        DialogSpades myDialog = new DialogSpades(((Activity) getContext()), players , new OnReadyListener(), gameCount, s.INTERSTITIAL_UNIT_ID);
-													myDialog.addContentView(new View(((Activity) getContext())), new ViewGroup.LayoutParams
+											        DialogSpades myDialog = new DialogSpades(getContext(), players , new OnReadyListener(), gameCount, s.INTERSTITIAL_UNIT_ID);
+													myDialog.addContentView(new View(getContext()), new ViewGroup.LayoutParams
 															(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 													myDialog.show();
 													myDialog.getWindow().setBackgroundDrawableResource(R.color.translucent_black);
