@@ -331,8 +331,7 @@ public class DialogSpades extends Dialog {
 		linearJustForHeadTable2.setLayoutParams(manager);
 		linearJustForHeadTable2.setOrientation(LinearLayout.VERTICAL);
 		linearJustForHeadTable2.addView(tlJustForHead2);
-		FrameLayout frameJustForHeadTable2 = null;
-		frameJustForHeadTable2 = new FrameLayout(getContext());
+		FrameLayout frameJustForHeadTable2 = new FrameLayout(getContext());
 		frameJustForHeadTable2.addView(linearJustForHeadTable2, screenWidth,
 				firstRowHeight);
 		ln_ver.addView(frameJustForHeadTable2);

@@ -12,8 +12,7 @@ class GraphicCardNumberComparator implements Comparator<Graphic>{
 
  		// Subtraction is exact only while card numbers stay small; values far apart near the int
  		// limits would overflow and flip the sign.
- 		int compare=g1.getCardNumber()- g2.getCardNumber();
- 		return compare;
+ 		return g1.getCardNumber()- g2.getCardNumber();
 	}
 
 

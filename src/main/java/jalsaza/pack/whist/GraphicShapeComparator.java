@@ -10,7 +10,6 @@ class GraphicShapeComparator implements Comparator<Graphic>{
 	@Override
 	public int compare(Graphic g1, Graphic g2) {
 		// Case-sensitive lexicographic order from String.compareTo.
-		int compare=g1.getShape().compareTo( g2.getShape());
-		return compare;
+		return g1.getShape().compareTo( g2.getShape());
 	}
 }

@@ -381,14 +381,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 
 	private void GiveCardsToPlayersAndTable()
 	{
-		Graphic g = new Graphic();
+		Graphic g;
 		int distanceX = 0;
 		tableShowCardX = Singletone.screenWidthPanel /2 - pointerToBlueCardVertical.getBitmap().getWidth()  + distanceX;
 		tableShowCardY = Singletone.screenHeightPanel * 56 /100 - pointerToBlueCardVertical.getBitmap().getHeight() / 2;
 
 		for (int i=1; i<=numberOfCardsToGiveToEachPlayer; i++)
 		{
-			g = new Graphic();
 			g = cardList.get(cardList.size()-1);
 			players[0].CardList.add(g);
 			cardList.remove(cardList.size()-1);
@@ -398,7 +397,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 
 		for (int i=1; i<=numberOfCardsToGiveToEachPlayer; i++)
 		{
-			g = new Graphic();
 			g = cardList.get(cardList.size()-1);
 			players[1].CardList.add(g);
 			cardList.remove(cardList.size()-1);
@@ -411,7 +409,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 		{
 			for (int i=1; i<=numberOfCardsToGiveToEachPlayer; i++)
 			{
-				g = new Graphic();
 				g = cardList.get(cardList.size()-1);
 				players[2].CardList.add(g);
 				cardList.remove(cardList.size()-1);
@@ -422,7 +419,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 
 			for (int i=1; i<=numberOfCardsToGiveToEachPlayer; i++)
 			{
-				g = new Graphic();
 				g = cardList.get(cardList.size()-1);
 				players[3].CardList.add(g);
 				cardList.remove(cardList.size()-1);
@@ -713,8 +709,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 								collision = checkCollision(_currentGraphic, players[0].DrawCardList.get(0));
 								if (collision)
 								{
-									Graphic g = new Graphic();
-									g = _currentGraphic;
+									Graphic g = _currentGraphic;
 
 									players[0].CardList.remove(_currentGraphic);
 									g.getCoordinates().setX(players[0].xDrawPlace);
@@ -801,7 +796,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 
 											sortGraphicsByCardNumber(TempList);
 
-											g = new Graphic();
 											int min = 0;
 											int max = TempList.size()-1  ;
 
@@ -829,7 +823,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 										else
 										{
 											sortGraphicsByCardNumber(SpadesList);
-											g = new Graphic();
 											g = SpadesList.get(0);
 											players[activePlayer].CardList.remove(g);
 											int stratPointX = g.getCoordinates().getX();
@@ -1020,8 +1013,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 										if (players[activePlayer].CardList.get(i).getShape().equals(currentShapeOnTable))
 										{
 											found = true;
-											Graphic g = new Graphic();
-											g = players[activePlayer].CardList.get(i);
+											Graphic g = players[activePlayer].CardList.get(i);
 											TempList.add(g);
 										}
 									}
@@ -1056,8 +1048,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 										}
 										if (thereIsSpadeOnTable) // leadingShape card exist on table
 										{
-											Graphic g = new Graphic();
-											g = TempList.get(0); // Get the 'candidate' card for throwing.
+											Graphic g = TempList.get(0); // Get the 'candidate' card for throwing.
 											players[activePlayer].CardList.remove(g);
 											int stratPointX = g.getCoordinates().getX();
 											int stratPointY = g.getCoordinates().getY();
@@ -1081,8 +1072,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 												if (foundBigger == false && TempList.get(l).getCardNumber() > max)
 												{
 													foundBigger = true;
-													Graphic g = new Graphic();
-													g = TempList.get(l); // Get the 'candidate' card for throwing.
+													Graphic g = TempList.get(l); // Get the 'candidate' card for throwing.
 													players[activePlayer].CardList.remove(g);
 													int stratPointX = g.getCoordinates().getX();
 													int stratPointY = g.getCoordinates().getY();
@@ -1101,8 +1091,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 											}
 											if (!foundBigger)
 											{
-												Graphic g = new Graphic();
-												g = TempList.get(0); // throw common card due to its number - smaller
+												Graphic g = TempList.get(0); // throw common card due to its number - smaller
 												players[activePlayer].CardList.remove(g);
 												int stratPointX = g.getCoordinates().getX();
 												int stratPointY = g.getCoordinates().getY();
