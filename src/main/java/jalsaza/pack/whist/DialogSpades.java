@@ -32,7 +32,7 @@ public class DialogSpades extends Dialog {
 
 	EditText etName;
 	// k-thousands, m-millions, b-billions, t-trillions
-	private static char[] temparr = { 'k', 'm', 'b', 't' };
+	private static char[] suffixes = { 'k', 'm', 'b', 't' };
 
 	Player[] players;
 
@@ -393,7 +393,7 @@ public class DialogSpades extends Dialog {
 		btnContinue.setBackgroundResource(R.drawable.btn_continue);
 		ln_finalTableAndBtnContinueAndTV.addView(btnContinue,screenWidth
 				* 20 / 100, screenHeight * 15 / 100);
-		TextView tv500 = new TextView(getContext());
+		TextView tvWinner = new TextView(getContext());
 		String strWin = "";
 	
 		// A team wins at 7 points; if both reach 7 the higher score wins, and equal scores leave
@@ -418,15 +418,15 @@ public class DialogSpades extends Dialog {
 	
 		}
 	
-		tv500.setText(strWin);
-		tv500.setTextSize(15f);
-		tv500.setTextColor(Color.parseColor("#FFFF0F"));
-		tv500.setGravity(Gravity.CENTER);
+		tvWinner.setText(strWin);
+		tvWinner.setTextSize(15f);
+		tvWinner.setTextColor(Color.parseColor("#FFFF0F"));
+		tvWinner.setGravity(Gravity.CENTER);
 		// spacer between the button and the winner text
 		ln_finalTableAndBtnContinueAndTV.addView(new TextView(getContext()),
 				screenWidth * 4 / 100, screenHeight * 35 / 100);
 	
-		ln_finalTableAndBtnContinueAndTV.addView(tv500,
+		ln_finalTableAndBtnContinueAndTV.addView(tvWinner,
 				screenWidth * 20 / 100, screenHeight * 10 / 100);
 		FrameLayout frame_finalTableAndBtnContinueAndTV = new FrameLayout(
 				getContext());
@@ -458,7 +458,7 @@ public class DialogSpades extends Dialog {
 	/**
 	 * Shortens a number with a k/m/b/t suffix, moving one suffix up per recursion; 1234 gives
 	 * "1.2k" and 12345 gives "12k". The input is truncated to a long, so a value past the last
-	 * suffix runs off the end of temparr.
+	 * suffix runs off the end of suffixes.
 	 */
 	private static String coolFormat(double n, int iteration) {
 		double d = ((long) n / 100) / 10.0;
@@ -470,7 +470,7 @@ public class DialogSpades extends Dialog {
 															// whether to trim
 															// the decimals
 		(int) d * 10 / 10 : d + "" // (int) d * 10 / 10 drops the decimal
-		) + "" + temparr[iteration])
+		) + "" + suffixes[iteration])
 				: coolFormat(d, iteration + 1));
 	}
 

@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 	 */
 	Singletone shared = Singletone.getClientInstance();
 	Typeface font;
-	AdService adsb=null;
+	AdService adService=null;
 	@Override
 	public void onBackPressed() {
 		// Runs the default back handling before showing the interstitial; finish is then called
@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		
-		// Ad setup errors are swallowed so the menu still opens; adsb then stays null and the More
+		// Ad setup errors are swallowed so the menu still opens; adService then stays null and the More
 		// Apps button does nothing.
 		try {
 			AppBrain.init(this);
@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 					.setPopupBorder(Color.parseColor("#145214"),
 							AdService.BorderSize.MEDIUM);
 			AppBrain.getSettings();
-			adsb = AppBrain.getAds();
+			adService = AppBrain.getAds();
 
 		} catch (Exception e) {
 
@@ -259,9 +259,9 @@ public class MainActivity extends Activity {
 
 		btnMoreApps.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// adsb is null if AppBrain initialization failed above.
-				if (adsb != null)
-					adsb.showOfferWall(MainActivity.this);
+				// adService is null if AppBrain initialization failed above.
+				if (adService != null)
+					adService.showOfferWall(MainActivity.this);
 			}
 		});
 		btnHelp.setOnClickListener(new View.OnClickListener() {

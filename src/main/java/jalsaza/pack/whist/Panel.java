@@ -433,7 +433,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 	public void onDraw(Canvas canvas)
 	{
 		if (s.startNewGame)
-			continueFunctoin();
+			continueFunction();
 
 		// Fill background with the wood picture
 		canvas.drawBitmap(_bitmapCache.get(R.drawable.wood), 0, 0, null);
@@ -626,7 +626,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 								if (buttonXStart < (int) event.getX() && (int) event.getX() < buttonXEnd && buttonYStart < (int) event.getY() && (int) event.getY() < buttonYEnd )
 								{
 									buttnClicked = true;
-									continueFunctoin();
+									continueFunction();
 									break;
 								}
 							}
@@ -748,7 +748,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback
 
 		}
 	}
-	private void continueFunctoin ()
+	private void continueFunction ()
 	{
 		s.showAppBrainInterstitial();
 		initialize();	
