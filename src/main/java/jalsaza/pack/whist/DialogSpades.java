@@ -103,8 +103,6 @@ public class DialogSpades extends Dialog {
 		this.dismiss();
 	}
 
-	;
-	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -474,4 +472,4 @@ public class DialogSpades extends Dialog {
 				: coolFormat(d, iteration + 1));
 	}
 
-};
+}

@@ -92,8 +92,7 @@ public class Singletone {
 
 		if( instance == null )
 		{
-			if(instance == null)
-				instance = new Singletone();
+			instance = new Singletone();
 		
 		}
 		
